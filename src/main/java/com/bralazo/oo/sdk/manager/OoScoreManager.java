@@ -1,0 +1,71 @@
+package com.bralazo.oo.sdk.manager;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bralazo.oo.sdk.dialog.OoFeedDialog;
+import com.bralazo.oo.sdk.dialog.OoScoreDialog;
+import com.bralazo.oo.sdk.utils.OoLogUtil;
+import com.bralazo.oo.sdk.view.SimpleRatingBar;
+
+public class OoScoreManager {
+    private static final String TAG = "OoScoreManager";
+
+    private static final class OoManagerHolder {
+        static final OoScoreManager OO_MANAGER = new OoScoreManager();
+    }
+
+    public static OoScoreManager getInstance() {
+        return OoManagerHolder.OO_MANAGER;
+    }
+
+    /**
+     * scoreDialog is rebuilt on every ooShow, while feedDialog is built once and reused.
+     */
+    OoScoreDialog scoreDialog;
+    OoFeedDialog feedDialog;
+
+    /**
+     * Builds a new score dialog each call, so the earlier one is no longer referenced here.
+     */
+    public void ooShow(Context context, boolean ooBool) {
+        scoreDialog = new OoScoreDialog((Activity) context, new OoScoreDialog.OnScoreButtonClickListener() {
+            @Override
+            public void onRatingChanged(SimpleRatingBar simpleRatingBar, float rating, boolean fromUser) {
+                OoLogUtil.d(TAG, "ratingBar:" + rating + "\n" + rating);
+            }
+
+            @Override
+            public void onFeedback() {
+                OoLogUtil.d(TAG, "onFeedback");
+                // Feedback opens only when ooBool was true. It always creates its own
+                // OoFeedDialog, separate from feedDialog.
+                ooShowFeedback(context, ooBool);
+            }
+
+        });
+
+        if (!scoreDialog.isShowing()) {
+            scoreDialog.show();
+        }
+    }
+
+    /**
+     * The dialog keeps the Activity from the first call, and later calls reuse it.
+     */
+    public void ooShowFeed(Context context) {
+        if (feedDialog == null) {
+            feedDialog = new OoFeedDialog((Activity) context);
+        }
+        if (!feedDialog.isShowing()) {
+            feedDialog.show();
+        }
+    }
+
+    private void ooShowFeedback(Context context, boolean ooFlag) {
+        if (ooFlag) {
+            new OoFeedDialog((Activity) context).show();
+        }
+    }
+
+}
