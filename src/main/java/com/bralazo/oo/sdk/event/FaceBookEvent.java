@@ -54,7 +54,7 @@ public class FaceBookEvent {
 		AppEventsLogger logger = AppEventsLogger.newLogger(OoApplication.getInstance());
 		Bundle parametersEvent = new Bundle();
 		parametersEvent.putString("fb_content", oo);//内容
-		logger.logEvent(custom_event);
+		logger.logEvent(custom_event, parametersEvent);
 	}
 
 }

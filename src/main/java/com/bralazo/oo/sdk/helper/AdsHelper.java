@@ -340,7 +340,7 @@ public class AdsHelper {
 
             }
             // 更新事件
-            upAdEvent(mActivity, 2, 5, OoData.adRewardUit);
+            upAdEvent(mActivity, 2, 5, OoData.adInterstitialUit);
         }
 
         /**
@@ -369,8 +369,8 @@ public class AdsHelper {
                 interstitialCallBack.onAdShowedSuccess(2);
             }
             // 广告事件更新
-            upAdEvent(mActivity, 2, 2, OoData.adRewardUit);
-            upAdEvent(mActivity, 2, 4, OoData.adRewardUit);
+            upAdEvent(mActivity, 2, 2, OoData.adInterstitialUit);
+            upAdEvent(mActivity, 2, 4, OoData.adInterstitialUit);
         }
 
         /**
@@ -398,7 +398,7 @@ public class AdsHelper {
                 interstitialCallBack.onAdClicked(2);
             }
             // 广告事件更新 点击广告
-            upAdEvent(mActivity, 2, 3, OoData.adRewardUit);
+            upAdEvent(mActivity, 2, 3, OoData.adInterstitialUit);
         }
 
         /**
