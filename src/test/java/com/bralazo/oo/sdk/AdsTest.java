@@ -103,6 +103,12 @@ public class AdsTest extends SdkTestBase {
         OoSdk.getInstance().showAd(activity, "unitB", 4, 3, callBack);
         waitFor(() -> events.contains("dismissed 4"));
         assertTrue(events.containsAll(List.of("showed 4", "complete 4", "reward 4")));
+
+        OoSdk.getInstance().ooOnDestroy(activity);
+        events.clear();
+        OoSdk.getInstance().showAd(activity, "unitB", 4, 3, callBack);
+        waitFor(() -> count("/api/ad") >= 5);
+        assertTrue(events.isEmpty());
     }
 
     @Test
