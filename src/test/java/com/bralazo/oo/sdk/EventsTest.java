@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.provider.Settings;
 
+import com.bralazo.oo.sdk.event.PostHogEvent;
 import com.bralazo.oo.sdk.language.LanguageUtil;
 import com.bralazo.oo.sdk.module.OoSdk;
 import com.bralazo.oo.sdk.utils.MmkvUtil;
@@ -19,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Locale;
 import java.util.zip.GZIPInputStream;
 
@@ -31,15 +34,32 @@ public class EventsTest extends SdkTestBase {
 
     @Test
     public void customEventReachesEveryAnalyticsService() throws Exception {
+        // PostHog keeps one client per process, bound to the first test's application: make one
+        // for this test's application, as a fresh process would.
+        Field singleton = PostHog.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+        Field instances = PostHog.class.getDeclaredField("INSTANCES");
+        instances.setAccessible(true);
+        ((List<?>) instances.get(null)).clear();
+        PostHogEvent.getInstance().initSdk(RuntimeEnvironment.getApplication());
+
         OoSdk.getInstance().ooEventStatistics(activity, "level_up", "oo7", "5");
         assertTrue(logged("AppsFlyer(stand-in)", "event level_up"));
         assertTrue(logged("Firebase(stand-in)", "event level_up"));
         assertTrue(logged("Facebook(stand-in)", "event level_up Bundle[{fb_content=oo7}]"));
-        PostHog.with(activity).flush();
-        waitFor(() -> find("/batch") != null);
-        byte[] body = find("/batch").raw.getBody().readByteArray();
-        String batch = new String(new GZIPInputStream(new ByteArrayInputStream(body)).readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(batch, batch.contains("ph_level_up"));
+        waitFor(() -> {
+            PostHog.with(activity).flush();
+            return requests.stream().anyMatch(r -> r.path.equals("/batch") && gunzip(r.body).contains("\"ph_level_up\""));
+        });
+    }
+
+    private static String gunzip(byte[] body) {
+        try {
+            return new String(new GZIPInputStream(new ByteArrayInputStream(body)).readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -51,14 +51,16 @@ public abstract class SdkTestBase {
     protected static final class Request {
         public final String path;
         public final RecordedRequest raw;
+        public final byte[] body;
         public final Map<String, String> form = new HashMap<>();
 
         Request(RecordedRequest raw) {
             this.raw = raw;
             this.path = raw.getPath();
+            this.body = raw.getBody().readByteArray();
             String type = String.valueOf(raw.getHeader("Content-Type"));
-            String body = type.startsWith("application/x-www-form-urlencoded") ? raw.getBody().readUtf8() : "";
-            for (String pair : body.split("&")) {
+            String text = type.startsWith("application/x-www-form-urlencoded") ? new String(body, StandardCharsets.UTF_8) : "";
+            for (String pair : text.split("&")) {
                 String[] kv = pair.split("=", 2);
                 if (kv.length == 2) {
                     form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
