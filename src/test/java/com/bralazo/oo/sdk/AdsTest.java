@@ -3,7 +3,9 @@ package com.bralazo.oo.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
@@ -129,7 +131,7 @@ public class AdsTest extends SdkTestBase {
     public void showingBeforeALoadReportsTheLastLoadError() {
         OoData.adInterstitialUit = "";
         init();
-        waitFor(() -> count("/api/initsdk") > 0);
+        shadowOf(Looper.getMainLooper()).idle();
         OoSdk.getInstance().showAd(activity, "unitA", 2, 1, callBack);
         assertEquals(List.of("loadFailed 2 -1"), events);
     }

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.provider.Settings;
 
-import com.bralazo.oo.sdk.event.PostHogEvent;
 import com.bralazo.oo.sdk.language.LanguageUtil;
 import com.bralazo.oo.sdk.module.OoSdk;
 import com.bralazo.oo.sdk.utils.MmkvUtil;
@@ -20,9 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.Locale;
 import java.util.zip.GZIPInputStream;
 
@@ -34,16 +31,6 @@ public class EventsTest extends SdkTestBase {
 
     @Test
     public void customEventReachesEveryAnalyticsService() throws Exception {
-        // PostHog keeps one client per process, bound to the first test's application: make one
-        // for this test's application, as a fresh process would.
-        Field singleton = PostHog.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-        Field instances = PostHog.class.getDeclaredField("INSTANCES");
-        instances.setAccessible(true);
-        ((List<?>) instances.get(null)).clear();
-        PostHogEvent.getInstance().initSdk(RuntimeEnvironment.getApplication());
-
         OoSdk.getInstance().ooEventStatistics(activity, "level_up", "oo7", "5");
         assertTrue(logged("AppsFlyer(stand-in)", "event level_up"));
         assertTrue(logged("Firebase(stand-in)", "event level_up"));

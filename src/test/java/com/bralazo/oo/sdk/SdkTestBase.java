@@ -9,6 +9,8 @@ import androidx.core.app.ComponentActivity;
 
 import com.bralazo.oo.sdk.module.OoSdk;
 
+import com.posthog.android.PostHog;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -90,10 +94,27 @@ public abstract class SdkTestBase {
         activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
     }
 
+    /**
+     * Ends this test's PostHog client, its dispatcher thread included, so that the next test's
+     * application makes its own, as a fresh process would.
+     */
     @After
-    public void stopServer() throws Exception {
+    public void stopServerAndPostHog() throws Exception {
         OoSdk.getInstance().ooOnDestroy(activity);
         server.shutdown();
+        Field singleton = PostHog.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        PostHog postHog = (PostHog) singleton.get(null);
+        if (postHog != null) {
+            singleton.set(null, null);
+            Field integration = PostHog.class.getDeclaredField("integration");
+            integration.setAccessible(true);
+            Object dispatcher = integration.get(postHog);
+            Method shutdown = dispatcher.getClass().getDeclaredMethod("shutdown");
+            shutdown.setAccessible(true);
+            shutdown.invoke(dispatcher);
+            postHog.shutdown();
+        }
     }
 
     protected void answer(String path, String body) {
