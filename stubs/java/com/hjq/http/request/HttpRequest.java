@@ -90,31 +90,29 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
                     MAIN_HANDLER.postDelayed(() -> failed.clone().enqueue(this), config.getRetryTime());
                     return;
                 }
-                Exception error = config.getHandler().requestFail(HttpRequest.this, e);
-                MAIN_HANDLER.post(() -> {
-                    listener.onFail(error);
-                    listener.onEnd(call);
-                });
+                finish(listener, call, null, e);
             }
 
             @Override
             public void onResponse(Call done, Response response) {
-                Object result;
                 try (response) {
-                    result = config.getHandler().requestSucceed(HttpRequest.this, response);
+                    finish(listener, call, config.getHandler().requestSucceed(HttpRequest.this, response), null);
                 } catch (Exception e) {
-                    Exception error = config.getHandler().requestFail(HttpRequest.this, e);
-                    MAIN_HANDLER.post(() -> {
-                        listener.onFail(error);
-                        listener.onEnd(call);
-                    });
-                    return;
+                    finish(listener, call, null, e);
                 }
-                MAIN_HANDLER.post(() -> {
-                    listener.onSucceed((String) result);
-                    listener.onEnd(call);
-                });
             }
+        });
+    }
+
+    private void finish(OnHttpListener<String> listener, Call call, Object result, Exception error) {
+        Exception failure = error == null ? null : config.getHandler().requestFail(this, error);
+        MAIN_HANDLER.post(() -> {
+            if (failure == null) {
+                listener.onSucceed((String) result);
+            } else {
+                listener.onFail(failure);
+            }
+            listener.onEnd(call);
         });
     }
 }
