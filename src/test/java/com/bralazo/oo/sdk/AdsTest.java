@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import com.applovin.mediation.ads.MaxAdView;
 import com.bralazo.oo.sdk.bean.OoInit;
 import com.bralazo.oo.sdk.callback.OoAdCallBack;
-import com.bralazo.oo.sdk.callback.OoSdkCallback;
 import com.bralazo.oo.sdk.constants.OoData;
 import com.bralazo.oo.sdk.module.OoSdk;
 
@@ -75,27 +74,7 @@ public class AdsTest extends SdkTestBase {
     }
 
     private void init() {
-        OoSdk.getInstance().ooInit(activity, new OoInit("cp", "1"), false, new OoSdkCallback() {
-            @Override
-            public void initSuccess() {
-            }
-
-            @Override
-            public void initFail(int code) {
-            }
-
-            @Override
-            public void loginSuccess(String userName, String sid) {
-            }
-
-            @Override
-            public void loginFail(int code) {
-            }
-
-            @Override
-            public void onExitGame() {
-            }
-        });
+        OoSdk.getInstance().ooInit(activity, new OoInit("cp", "1"), false, callback);
     }
 
     @Test

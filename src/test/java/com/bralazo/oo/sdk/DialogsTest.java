@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.bralazo.oo.sdk.callback.OoSdkCallback;
 import com.bralazo.oo.sdk.dialog.OoComDialog;
 import com.bralazo.oo.sdk.dialog.OoFeedDialog;
 import com.bralazo.oo.sdk.dialog.OoScoreDialog;
@@ -21,34 +20,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class DialogsTest extends SdkTestBase {
-    private final List<String> results = new ArrayList<>();
-
-    private final OoSdkCallback callback = new OoSdkCallback() {
-        @Override
-        public void initSuccess() {
-        }
-
-        @Override
-        public void initFail(int code) {
-        }
-
-        @Override
-        public void loginSuccess(String userName, String sid) {
-        }
-
-        @Override
-        public void loginFail(int code) {
-        }
-
-        @Override
-        public void onExitGame() {
-            results.add("exit");
-        }
-    };
 
     @Test
     public void exitDialogConfirmExitsAndCancelDoesNothing() {

@@ -16,7 +16,6 @@ import com.posthog.android.PostHog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -24,10 +23,6 @@ import java.util.Locale;
 import java.util.zip.GZIPInputStream;
 
 public class EventsTest extends SdkTestBase {
-
-    private static boolean logged(String tag, String text) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
-    }
 
     @Test
     public void customEventReachesEveryAnalyticsService() throws Exception {

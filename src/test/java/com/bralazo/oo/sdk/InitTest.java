@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.bralazo.oo.sdk.bean.OoInit;
-import com.bralazo.oo.sdk.callback.OoSdkCallback;
 import com.bralazo.oo.sdk.constants.OoData;
 import com.bralazo.oo.sdk.constants.OoErrorCode;
 import com.bralazo.oo.sdk.dialog.OoUpDialog;
@@ -22,37 +21,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 
 public class InitTest extends SdkTestBase {
-    private final List<String> results = new ArrayList<>();
-
-    final OoSdkCallback callback = new OoSdkCallback() {
-        @Override
-        public void initSuccess() {
-            results.add("success");
-        }
-
-        @Override
-        public void initFail(int code) {
-            results.add("fail " + code);
-        }
-
-        @Override
-        public void loginSuccess(String userName, String sid) {
-        }
-
-        @Override
-        public void loginFail(int code) {
-        }
-
-        @Override
-        public void onExitGame() {
-        }
-    };
 
     private String init() {
         OoSdk.getInstance().ooInit(activity, new OoInit("cp", "2.0"), true, callback);

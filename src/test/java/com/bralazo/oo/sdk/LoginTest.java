@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.bralazo.oo.sdk.callback.OoSdkCallback;
 import com.bralazo.oo.sdk.constants.OoData;
 import com.bralazo.oo.sdk.manager.OoEventManager;
 import com.bralazo.oo.sdk.module.OoSdk;
@@ -12,48 +11,16 @@ import com.bralazo.oo.sdk.utils.MD5;
 import com.bralazo.oo.sdk.utils.MmkvUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class LoginTest extends SdkTestBase {
-    private final List<String> results = new ArrayList<>();
-
-    private final OoSdkCallback callback = new OoSdkCallback() {
-        @Override
-        public void initSuccess() {
-        }
-
-        @Override
-        public void initFail(int code) {
-        }
-
-        @Override
-        public void loginSuccess(String userName, String sid) {
-            results.add(userName + " " + sid);
-        }
-
-        @Override
-        public void loginFail(int code) {
-            results.add("fail " + code);
-        }
-
-        @Override
-        public void onExitGame() {
-        }
-    };
 
     private String login() {
         results.clear();
         OoSdk.getInstance().ooLogin(activity, callback);
         waitFor(() -> !results.isEmpty());
         return results.get(0);
-    }
-
-    private static boolean logged(String tag, String text) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
     }
 
     @Test

@@ -22,12 +22,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 public class ReportsTest extends SdkTestBase {
-    private final List<String> results = new ArrayList<>();
-
     @Test
     public void roleUpReportsTheRole() throws Exception {
         OoSdk.getInstance().ooRoleUp(activity, new OoRole("r1", "Hero", "12", "s1", "Server 1", "3"));
@@ -88,7 +85,7 @@ public class ReportsTest extends SdkTestBase {
         answer("/api/notification", answer(1, "{\"payMoney\":\"0.99\"}"));
         OoHttpManager.getInstance().realNotify(activity, "o1", "receipt", "sign", callback);
         waitFor(() -> results.size() == 1);
-        assertTrue(ShadowLog.getLogsForTag("AppsFlyer(stand-in)").stream().anyMatch(log -> log.msg.contains("af_purchase")));
+        assertTrue(logged("AppsFlyer(stand-in)", "af_purchase"));
         answer("/api/notification", answer(0, "{}"));
         OoHttpManager.getInstance().realNotify(activity, "o1", "receipt", "sign", callback);
         waitFor(() -> results.size() == 2);

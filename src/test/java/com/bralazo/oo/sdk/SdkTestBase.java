@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.core.app.ComponentActivity;
 
+import com.bralazo.oo.sdk.callback.OoSdkCallback;
 import com.bralazo.oo.sdk.module.OoSdk;
 
 import com.posthog.android.PostHog;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -50,6 +52,35 @@ public abstract class SdkTestBase {
     protected final List<Request> requests = new CopyOnWriteArrayList<>();
     protected MockWebServer server;
     protected ComponentActivity activity;
+
+    /** What the game heard from the SDK, in order. */
+    protected final List<String> results = new CopyOnWriteArrayList<>();
+    protected final OoSdkCallback callback = new OoSdkCallback() {
+        @Override
+        public void initSuccess() {
+            results.add("success");
+        }
+
+        @Override
+        public void initFail(int code) {
+            results.add("fail " + code);
+        }
+
+        @Override
+        public void loginSuccess(String userName, String sid) {
+            results.add(userName + " " + sid);
+        }
+
+        @Override
+        public void loginFail(int code) {
+            results.add("fail " + code);
+        }
+
+        @Override
+        public void onExitGame() {
+            results.add("exit");
+        }
+    };
 
     /** One request as the server got it. */
     protected static final class Request {
@@ -151,6 +182,10 @@ public abstract class SdkTestBase {
             }
         }
         return null;
+    }
+
+    protected static boolean logged(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
     }
 
     protected long count(String path) {

@@ -22,12 +22,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ShareTest extends SdkTestBase {
-    private final List<String> results = new CopyOnWriteArrayList<>();
-
-    private final OoShareCallback callback = new OoShareCallback() {
+    private final OoShareCallback shareCallback = new OoShareCallback() {
         @Override
         public void onShareSuccess() {
             results.add("success");
@@ -65,12 +62,12 @@ public class ShareTest extends SdkTestBase {
 
     @Test
     public void systemShareOfALinkAndOfAPhoto() {
-        OoSdk.getInstance().ooShare(activity, "{\"type\":\"link\",\"urlOrBase64Image\":\"https://oo.example/game\",\"title\":\"t\"}", callback);
+        OoSdk.getInstance().ooShare(activity, "{\"type\":\"link\",\"urlOrBase64Image\":\"https://oo.example/game\",\"title\":\"t\"}", shareCallback);
         Intent link = sharedIntent();
         assertEquals("https://oo.example/game", link.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("text/plain", link.getType());
 
-        OoSdk.getInstance().ooShare(activity, "{\"type\":\"photo\",\"urlOrBase64Image\":\"" + photo() + "\"}", callback);
+        OoSdk.getInstance().ooShare(activity, "{\"type\":\"photo\",\"urlOrBase64Image\":\"" + photo() + "\"}", shareCallback);
         Uri stream = sharedIntent().getParcelableExtra(Intent.EXTRA_STREAM);
         assertNotNull(stream);
         waitForToast("Opening share…");
@@ -78,11 +75,11 @@ public class ShareTest extends SdkTestBase {
 
     @Test
     public void systemShareErrors() {
-        OoSdk.getInstance().ooShare(activity, "", callback);
+        OoSdk.getInstance().ooShare(activity, "", shareCallback);
         assertEquals(List.of("error"), results);
-        OoSdk.getInstance().ooShare(activity, "{\"type\":\"link\"}", callback);
+        OoSdk.getInstance().ooShare(activity, "{\"type\":\"link\"}", shareCallback);
         waitForToast(error("20000"));
-        OoSdk.getInstance().ooShare(activity, "{\"type\":\"photo\",\"urlOrBase64Image\":\"A\"}", callback);
+        OoSdk.getInstance().ooShare(activity, "{\"type\":\"photo\",\"urlOrBase64Image\":\"A\"}", shareCallback);
         waitForToast(error("20004"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -90,7 +87,7 @@ public class ShareTest extends SdkTestBase {
     @Test
     public void facebookShareReportsTheResult() {
         OoSdk.getInstance().ooOnCreate(activity);
-        FacebookShareHelper.getInstance().sdkToShareFacebook(activity, "{\"type\":\"link\",\"urlOrBase64Image\":\"https://oo.example\"}", callback);
+        FacebookShareHelper.getInstance().sdkToShareFacebook(activity, "{\"type\":\"link\",\"urlOrBase64Image\":\"https://oo.example\"}", shareCallback);
         waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult share = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ShareDialog.FACEBOOK_PACKAGE, share.intent.getPackage());
@@ -103,18 +100,18 @@ public class ShareTest extends SdkTestBase {
     public void facebookShareErrors() {
         OoSdk.getInstance().ooOnCreate(activity);
         FacebookShareHelper helper = FacebookShareHelper.getInstance();
-        helper.sdkToShareFacebook(activity, "{}", callback);
+        helper.sdkToShareFacebook(activity, "{}", shareCallback);
         waitForToast(error("0"));
-        helper.sdkToShareFacebook(activity, "{\"type\":\"link\"}", callback);
+        helper.sdkToShareFacebook(activity, "{\"type\":\"link\"}", shareCallback);
         waitForToast(error("1"));
-        helper.sdkToShareFacebook(activity, "{\"type\":\"photo\"}", callback);
+        helper.sdkToShareFacebook(activity, "{\"type\":\"photo\"}", shareCallback);
         waitForToast(error("2"));
-        helper.sdkToShareFacebook(activity, "{\"type\":\"photo\",\"urlOrBase64Image\":\"" + photo() + "\"}", callback);
+        helper.sdkToShareFacebook(activity, "{\"type\":\"photo\",\"urlOrBase64Image\":\"" + photo() + "\"}", shareCallback);
         waitForToast("Please install Facebook to share photos");
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = ShareDialog.FACEBOOK_PACKAGE;
         shadowOf(activity.getPackageManager()).installPackage(facebook);
-        helper.sdkToShareFacebook(activity, "{\"type\":\"photo\",\"urlOrBase64Image\":\"A\"}", callback);
+        helper.sdkToShareFacebook(activity, "{\"type\":\"photo\",\"urlOrBase64Image\":\"A\"}", shareCallback);
         waitForToast(error("3"));
         assertEquals(List.of(), results);
     }
