@@ -1,6 +1,6 @@
 /*
  * Stand-in for AppLovin MAX's MaxAdFormat (an ad service, not rebuilt here): the banner's
- * adaptive size is the screen's width by 50 dp, or 90 dp on a screen 728 dp wide or more.
+ * adaptive height is 50 dp, or 90 dp on a screen 728 dp wide or more.
  */
 package com.applovin.mediation;
 
@@ -18,6 +18,6 @@ public final class MaxAdFormat {
     public AppLovinSdkUtils.Size getAdaptiveSize(Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int widthDp = Math.round(metrics.widthPixels / metrics.density);
-        return new AppLovinSdkUtils.Size(widthDp, widthDp >= 728 ? 90 : 50);
+        return new AppLovinSdkUtils.Size(widthDp >= 728 ? 90 : 50);
     }
 }

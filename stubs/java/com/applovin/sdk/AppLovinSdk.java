@@ -10,7 +10,6 @@ import android.os.Looper;
 
 public final class AppLovinSdk {
     private static AppLovinSdk sInstance;
-    private String mediationProvider;
 
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration configuration);
@@ -23,12 +22,11 @@ public final class AppLovinSdk {
         return sInstance;
     }
 
+    /** The stand-in mediates nothing. */
     public void setMediationProvider(String mediationProvider) {
-        this.mediationProvider = mediationProvider;
     }
 
     public static void initializeSdk(Context context, SdkInitializationListener listener) {
-        AppLovinSdkConfiguration configuration = new AppLovinSdkConfiguration(getInstance(context).mediationProvider);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(configuration));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration()));
     }
 }

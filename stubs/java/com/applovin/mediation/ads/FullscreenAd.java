@@ -35,7 +35,7 @@ abstract class FullscreenAd {
                 return;
             }
             ready = true;
-            listener.onAdLoaded(new MaxAd(adUnitId));
+            listener.onAdLoaded(new MaxAd());
         });
     }
 
@@ -44,7 +44,7 @@ abstract class FullscreenAd {
     }
 
     public void showAd() {
-        MaxAd ad = new MaxAd(adUnitId);
+        MaxAd ad = new MaxAd();
         MAIN_HANDLER.post(() -> {
             if (!ready) {
                 listener.onAdDisplayFailed(ad, new MaxError(MaxError.AD_NOT_READY, "No ad loaded"));

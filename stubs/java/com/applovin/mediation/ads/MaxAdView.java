@@ -14,13 +14,11 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 
 public final class MaxAdView extends FrameLayout {
-    private final String adUnitId;
     private MaxAdViewAdListener listener;
     private boolean destroyed;
 
     public MaxAdView(String adUnitId, Context context) {
         super(context);
-        this.adUnitId = adUnitId;
     }
 
     public void setListener(MaxAdViewAdListener listener) {
@@ -36,7 +34,7 @@ public final class MaxAdView extends FrameLayout {
             if (destroyed) {
                 return;
             }
-            MaxAd ad = new MaxAd(adUnitId);
+            MaxAd ad = new MaxAd();
             listener.onAdLoaded(ad);
             TextView placeholder = new TextView(getContext());
             placeholder.setText("Ad");

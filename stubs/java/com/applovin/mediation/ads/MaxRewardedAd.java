@@ -1,6 +1,6 @@
 /*
  * Stand-in for AppLovin MAX's MaxRewardedAd (an ad service, not rebuilt here): one ad for each
- * unit id; a shown ad starts, completes and rewards one coin.
+ * unit id; a shown ad starts, completes and rewards.
  */
 package com.applovin.mediation.ads;
 
@@ -35,6 +35,6 @@ public final class MaxRewardedAd extends FullscreenAd {
     void onShown(MaxAd ad) {
         listener.onRewardedVideoStarted(ad);
         listener.onRewardedVideoCompleted(ad);
-        listener.onUserRewarded(ad, new MaxReward("coin", 1));
+        listener.onUserRewarded(ad, new MaxReward());
     }
 }
