@@ -1,7 +1,7 @@
 /*
  * Stand-in for the common part of AppLovin MAX's full-screen ads (an ad service, not rebuilt
- * here): loadAd loads on the main thread unless the unit id is empty; showAd on a ready ad
- * displays it and hides it again, and the ad must then be loaded anew.
+ * here): loadAd loads on the main thread unless the unit id is empty or the ad was destroyed;
+ * showAd on a ready ad displays it and hides it again, and the ad must then be loaded anew.
  */
 package com.applovin.mediation.ads;
 
@@ -19,6 +19,7 @@ abstract class FullscreenAd {
     private final String adUnitId;
     private MaxAdListener listener;
     private boolean ready;
+    private boolean destroyed;
 
     FullscreenAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -30,6 +31,9 @@ abstract class FullscreenAd {
 
     public void loadAd() {
         MAIN_HANDLER.post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (TextUtils.isEmpty(adUnitId)) {
                 listener.onAdLoadFailed(adUnitId, new MaxError(MaxError.INVALID_AD_UNIT, "No ad unit id"));
                 return;
@@ -55,6 +59,11 @@ abstract class FullscreenAd {
             onShown(ad);
             listener.onAdHidden(ad);
         });
+    }
+
+    /** An ad already on screen still finishes; no later load happens. */
+    public void destroy() {
+        destroyed = true;
     }
 
     /** What the format does between display and hiding. */

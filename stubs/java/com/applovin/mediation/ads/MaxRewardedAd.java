@@ -1,6 +1,6 @@
 /*
  * Stand-in for AppLovin MAX's MaxRewardedAd (an ad service, not rebuilt here): one ad for each
- * unit id; a shown ad starts, completes and rewards.
+ * unit id until it is destroyed; a shown ad starts, completes and rewards.
  */
 package com.applovin.mediation.ads;
 
@@ -29,6 +29,14 @@ public final class MaxRewardedAd extends FullscreenAd {
     public void setListener(MaxRewardedAdListener listener) {
         this.listener = listener;
         setAdListener(listener);
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        synchronized (MaxRewardedAd.class) {
+            ADS.values().remove(this);
+        }
     }
 
     @Override

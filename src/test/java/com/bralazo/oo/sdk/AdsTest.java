@@ -107,6 +107,16 @@ public class AdsTest extends SdkTestBase {
     }
 
     @Test
+    public void anInterstitialClosingAfterDestroyIsQuiet() {
+        init();
+        waitFor(() -> OoSdk.getInstance().isInterstitialAdReady(activity, "unitA"));
+        OoSdk.getInstance().showAd(activity, "unitA", 2, 1, callBack);
+        OoSdk.getInstance().ooOnDestroy(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
     public void showingBeforeALoadReportsTheLastLoadError() {
         OoData.adInterstitialUit = "";
         init();
@@ -133,5 +143,18 @@ public class AdsTest extends SdkTestBase {
         assertEquals(1, banner.getChildCount());
         OoSdk.getInstance().disBanner(activity);
         assertEquals(0, banner.getChildCount());
+    }
+
+    @Test
+    public void aSecondBannerReplacesTheFirst() {
+        init();
+        OoSdk.getInstance().showBanner(activity, "unitC", Gravity.BOTTOM, callBack);
+        OoSdk.getInstance().showBanner(activity, "unitC", Gravity.TOP, callBack);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int banners = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            banners += content.getChildAt(i) instanceof MaxAdView ? 1 : 0;
+        }
+        assertEquals(1, banners);
     }
 }

@@ -2,6 +2,7 @@ package com.bralazo.oo.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.core.app.ComponentActivity;
+
 import com.bralazo.oo.sdk.dialog.OoComDialog;
 import com.bralazo.oo.sdk.dialog.OoFeedDialog;
 import com.bralazo.oo.sdk.dialog.OoScoreDialog;
@@ -17,6 +20,7 @@ import com.bralazo.oo.sdk.module.OoSdk;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,5 +78,17 @@ public class DialogsTest extends SdkTestBase {
         assertEquals(2, data.getInt("feedbackType"));
         assertEquals("More levels", data.getString("content"));
         assertEquals(1, count("/api/feedback"));
+    }
+
+    @Test
+    public void feedbackFromANewActivityGetsItsOwnDialog() {
+        OoSdk.getInstance().ooShowSdkFeedBack(activity);
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.dismiss();
+        ComponentActivity next = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        activity.finish();
+        OoSdk.getInstance().ooShowSdkFeedBack(next);
+        assertNotSame(first, ShadowDialog.getLatestDialog());
+        assertSame(next, ShadowDialog.getLatestDialog().getOwnerActivity());
     }
 }

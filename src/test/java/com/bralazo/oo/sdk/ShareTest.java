@@ -19,6 +19,7 @@ import com.facebook.share.widget.ShareDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -56,6 +57,12 @@ public class ShareTest extends SdkTestBase {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
+    private void installFacebook() {
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = ShareDialog.FACEBOOK_PACKAGE;
+        shadowOf(activity.getPackageManager()).installPackage(facebook);
+    }
+
     private void waitForToast(String text) {
         waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
@@ -87,7 +94,15 @@ public class ShareTest extends SdkTestBase {
     @Test
     public void facebookShareReportsTheResult() {
         OoSdk.getInstance().ooOnCreate(activity);
-        FacebookShareHelper.getInstance().sdkToShareFacebook(activity, "{\"type\":\"link\",\"urlOrBase64Image\":\"https://oo.example\"}", shareCallback);
+        String link = "{\"type\":\"link\",\"urlOrBase64Image\":\"https://oo.example\"}";
+        FacebookShareHelper.getInstance().sdkToShareFacebook(activity, link, shareCallback);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().cancel();
+        waitFor(() -> results.contains("cancel"));
+        results.clear();
+
+        installFacebook();
+        FacebookShareHelper.getInstance().sdkToShareFacebook(activity, link, shareCallback);
         waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult share = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ShareDialog.FACEBOOK_PACKAGE, share.intent.getPackage());
@@ -108,9 +123,7 @@ public class ShareTest extends SdkTestBase {
         waitForToast(error("2"));
         helper.sdkToShareFacebook(activity, "{\"type\":\"photo\",\"urlOrBase64Image\":\"" + photo() + "\"}", shareCallback);
         waitForToast("Please install Facebook to share photos");
-        PackageInfo facebook = new PackageInfo();
-        facebook.packageName = ShareDialog.FACEBOOK_PACKAGE;
-        shadowOf(activity.getPackageManager()).installPackage(facebook);
+        installFacebook();
         helper.sdkToShareFacebook(activity, "{\"type\":\"photo\",\"urlOrBase64Image\":\"A\"}", shareCallback);
         waitForToast(error("3"));
         assertEquals(List.of(), results);

@@ -19,6 +19,7 @@ public class OoFeedDialog extends Dialog {
     public OoFeedDialog(Activity activity) {
         super(activity);
         this.activity = activity;
+        setOwnerActivity(activity);
     }
 
     @Override

@@ -56,8 +56,8 @@ public class AdsHelper {
         AppLovinSdk.initializeSdk(context, configuration -> {
             // AppLovin SDK is initialized, start loading ads
             Log.d("AdsHelper", "Ads init finish");
-            // initSuc becomes true only in this completion callback. disBanner and onDestroy
-            // destroy the banner only after it is set.
+            // initSuc becomes true only in this completion callback. onDestroy destroys the banner
+            // only after it is set.
             initSuc = true;
             Activity activity = (Activity) context;
             // Both ads are created and start loading only after initialization completes, rewarded
@@ -189,9 +189,10 @@ public class AdsHelper {
         this.gameAdLocation = location;// 广告的位置
         if (adTitle == 4) {
             this.rewardedCallBack = callBack;
-            // Showing a rewarded ad discards the interstitial instance, so the next interstitial
-            // request builds a new one with the ad unit id given then.
+            // Showing a rewarded ad destroys and discards the interstitial instance, so the next
+            // interstitial request builds a new one with the ad unit id given then.
             if (mInterstitialAd != null) {
+                mInterstitialAd.destroy();
                 mInterstitialAd = null;
             }
             // 激励
@@ -239,7 +240,7 @@ public class AdsHelper {
         }
         Log.d(TAG, "showBanner");
         this.mActivity = activity;// 广告页的activity
-        adView = null;
+        disBanner(activity);
         this.bannerCallBack = callBack;
         this.gameAdLocation = location;
         OoData.adBannerUit = adUnitId;
@@ -280,8 +281,8 @@ public class AdsHelper {
         if (activity == null) {
             return;
         }
-        // A banner created before initialization completes is not destroyed here.
-        if (initSuc && adView != null) {
+        if (adView != null) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
             adView.removeAllViews();
             adView.destroy();
             adView = null;
@@ -301,9 +302,11 @@ public class AdsHelper {
             adView = null;
         }
         if (mRewardedAd != null) {
+            mRewardedAd.destroy();
             mRewardedAd = null;
         }
         if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
             mInterstitialAd = null;
         }
         if (rewardedCallBack != null) {
@@ -384,7 +387,9 @@ public class AdsHelper {
                 interstitialCallBack.onAdDismissed(2);
             }
             // 广告关闭后重新加载广告
-            mInterstitialAd.loadAd();
+            if (mInterstitialAd != null) {
+                mInterstitialAd.loadAd();
+            }
         }
 
         /**
@@ -412,7 +417,9 @@ public class AdsHelper {
                 interstitialCallBack.onAdFailedToShow(2, maxError.getCode());
             }
             // A display failure also starts a new load, so the next show attempt can succeed.
-            mInterstitialAd.loadAd();
+            if (mInterstitialAd != null) {
+                mInterstitialAd.loadAd();
+            }
         }
     };
 
@@ -484,7 +491,9 @@ public class AdsHelper {
                 rewardedCallBack.onAdDismissed(4);
             }
             // 刷新广告
-            mRewardedAd.loadAd();
+            if (mRewardedAd != null) {
+                mRewardedAd.loadAd();
+            }
         }
 
         @Override
@@ -519,7 +528,9 @@ public class AdsHelper {
                 rewardedCallBack.onAdFailedToShow(4, maxError.getCode());
             }
             // 刷新广告
-            mRewardedAd.loadAd();
+            if (mRewardedAd != null) {
+                mRewardedAd.loadAd();
+            }
         }
     };
 

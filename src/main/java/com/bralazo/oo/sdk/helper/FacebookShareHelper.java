@@ -128,13 +128,14 @@ public class FacebookShareHelper {
                         OoToastUtil.toast(activity, error + activity.getResources().getString(R.string.oo_share_content_error));
                         return;
                     }
-                    // When canShow is false, nothing is shown and no callback fires.
+                    // When canShow is false, nothing is shown and no callback fires. Without the
+                    // Facebook app the dialog falls back to a web dialog, which needs the UI thread.
                     if (ShareDialog.canShow(ShareLinkContent.class)) {
                         ShareLinkContent content = new ShareLinkContent.Builder()
                                 .setContentUrl(Uri.parse(mJsonObject.optString("urlOrBase64Image")))
                                 .setQuote(title)
                                 .build();
-                        shareDialog.show(content);
+                        activity.runOnUiThread(() -> shareDialog.show(content));
                         OoToastUtil.toast(activity, activity.getResources().getString(R.string.oo_share_Load));
                     }
                 } else if (type.equals(tag2)) {
@@ -171,8 +172,10 @@ public class FacebookShareHelper {
                     }
                 }
             } catch (Exception e) {
-                // Any exception here is only printed, and the share callback is not invoked.
+                // Any exception here, such as share JSON that cannot be parsed, is an error for the
+                // share callback.
                 e.printStackTrace();
+                callback.onShareError(e.toString());
             }
         });
     }

@@ -46,7 +46,7 @@ public class LanguageUtil {
             if (isFT) {
                 return STR_ZH + "_ft";
             } else if (locale.getLanguage().equals(STR_ZH)) {
-                return "";
+                return STR_ZH;
             }else {
                 return "en";
             }

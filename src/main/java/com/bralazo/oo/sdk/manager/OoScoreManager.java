@@ -20,7 +20,7 @@ public class OoScoreManager {
     }
 
     /**
-     * scoreDialog is rebuilt on every ooShow, while feedDialog is built once and reused.
+     * scoreDialog is rebuilt on every ooShow, while feedDialog is reused for the same Activity.
      */
     OoScoreDialog scoreDialog;
     OoFeedDialog feedDialog;
@@ -51,10 +51,10 @@ public class OoScoreManager {
     }
 
     /**
-     * The dialog keeps the Activity from the first call, and later calls reuse it.
+     * A call from another Activity builds a new dialog, so none outlives the window it was made for.
      */
     public void ooShowFeed(Context context) {
-        if (feedDialog == null) {
+        if (feedDialog == null || feedDialog.getOwnerActivity() != context) {
             feedDialog = new OoFeedDialog((Activity) context);
         }
         if (!feedDialog.isShowing()) {

@@ -87,12 +87,10 @@ public class OoBitmapUtil {
 
     public static Uri saveBitmapToCache(Bitmap bitmap, String name) {
         File file = new File(OoApplication.getInstance().getCacheDir(), name + ".jpg");
-        try {
-            BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 
             stream.flush();
-            stream.close();
 
             final Uri uri;
             if (Build.VERSION.SDK_INT >= 24) {
