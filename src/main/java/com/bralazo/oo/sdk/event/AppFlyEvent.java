@@ -65,7 +65,7 @@ public class AppFlyEvent{
 		}
 	}
 
-	public void initAppFly(Context mContext,String devkry) {
+	public void initAppFly(Context mContext,String devKey) {
 		// These callbacks only write attribution data to the debug log. Nothing is stored or
 		// passed back to callers.
 		AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
@@ -92,8 +92,8 @@ public class AppFlyEvent{
 				OoLogUtil.d(LOG_TAG, "error onAttributionFailure : " + errorMessage);
 			}
 		};
-		// AppsFlyer needs init before start. devkry is passed as the dev key argument of init.
-		AppsFlyerLib.getInstance().init(devkry,conversionListener,mContext);
+		// AppsFlyer needs init before start.
+		AppsFlyerLib.getInstance().init(devKey,conversionListener,mContext);
 		AppsFlyerLib.getInstance().start(mContext);
 	}
 
@@ -111,25 +111,25 @@ public class AppFlyEvent{
 	 */
 	public String getFlyerId(){
 		// Reads the id through the context stored by initSdk, not the one given to initAppFly.
-		String UID = AppsFlyerLib.getInstance().getAppsFlyerUID(mContext);
+		String uid = AppsFlyerLib.getInstance().getAppsFlyerUID(mContext);
 		// Callers get "unknown" rather than an empty id.
-		if (OoStringUtil.isEmpty(UID)){
-			UID = "unknown";
+		if (OoStringUtil.isEmpty(uid)){
+			uid = "unknown";
 		}
-		return UID;
+		return uid;
 	}
 
 	/**
 	 * 注册上报
 	 *
+	 * @param userName
 	 * @param uid
-	 * @param uuid
 	 */
-	public void regPost(String uid, String uuid) {
+	public void regPost(String userName, String uid) {
 		try {
 			Map<String, Object> eventValue = new HashMap<String, Object>();
-			eventValue.put("af_param_1", uid);//uid
-			eventValue.put("af_param_2", uuid);//uuid
+			eventValue.put("af_param_1", userName);
+			eventValue.put("af_param_2", uid);
 			// Read from the shared OoData at call time, so it holds whatever was set before this
 			// call.
 			eventValue.put("af_param_3", OoData.oo_androidId);//androidId
@@ -142,18 +142,18 @@ public class AppFlyEvent{
 	/**
 	 * 支付事件日志上报
 	 *
-	 * @param appccPrice
-	 * @param appccMoneyId
-	 * @param appccMoney
+	 * @param price
+	 * @param orderId
+	 * @param currency
 	 */
-	public void psyPost(String appccPrice, String appccMoneyId, String appccMoney) {
+	public void psyPost(String price, String orderId, String currency) {
 		try {
 			Map<String, Object> eventValue = new HashMap<String, Object>();
-			eventValue.put("af_price", appccPrice);//金额
+			eventValue.put("af_price", price);//金额
 			// The same price string goes under both af_price and af_revenue.
-			eventValue.put("af_revenue", appccPrice);//金额
-			eventValue.put("af_currency", appccMoney);//货币编码
-			eventValue.put("af_order_id", appccMoneyId);//订单号
+			eventValue.put("af_revenue", price);//金额
+			eventValue.put("af_currency", currency);//货币编码
+			eventValue.put("af_order_id", orderId);//订单号
 			eventTrack("af_purchase", eventValue);
 		} catch (Exception e) {
 			e.printStackTrace();

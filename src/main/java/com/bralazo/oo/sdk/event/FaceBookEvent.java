@@ -17,44 +17,44 @@ public class FaceBookEvent {
 	/**
 	 * 注册上报
 	 *
-	 * @param ooId
+	 * @param userName
 	 */
-	public static void ooRegistration(String ooId) {
+	public static void ooRegistration(String userName) {
 		// A new logger is made on every call, bound to the application object from OoApplication.
 		AppEventsLogger logger = AppEventsLogger.newLogger(OoApplication.getInstance());
 		Bundle params = new Bundle();
-		params.putString("fb_content", ooId);//oo
+		params.putString("fb_content", userName);
 		logger.logEvent("fb_mobile_complete_registration", params);
 	}
 
 	/**
 	 * 支付上报
 	 *
-	 * @param ooPrice
-	 * @param ooMoneyId
+	 * @param price
+	 * @param orderId
 	 */
-	public static void superPurchase(String ooPrice, String ooMoneyId) {
+	public static void superPurchase(String price, String orderId) {
 		AppEventsLogger logger = AppEventsLogger.newLogger(OoApplication.getInstance());
 		Bundle parametersPur = new Bundle();
 		parametersPur.putString("fb_currency", "USD"); //货币编码
-		parametersPur.putString("fb_order_id", ooMoneyId);//订单号
-		parametersPur.putString("fb_content", String.valueOf(ooPrice));//金额
+		parametersPur.putString("fb_order_id", orderId);//订单号
+		parametersPur.putString("fb_content", price);//金额
 		// The currency is always USD. new BigDecimal throws on a non-numeric price, and nothing
 		// here catches it, so the caller gets the exception.
-		logger.logPurchase(new BigDecimal(ooPrice), Currency.getInstance("USD"), parametersPur);
+		logger.logPurchase(new BigDecimal(price), Currency.getInstance("USD"), parametersPur);
 	}
 
 	/**
 	 * 打点上报
 	 *
-	 * @param custom_event 打点名称
-	 * @param oo 内容
+	 * @param eventName 打点名称
+	 * @param content 内容
 	 */
-	public static void customSuperEvent(String custom_event,String oo) {
+	public static void customSuperEvent(String eventName,String content) {
 		AppEventsLogger logger = AppEventsLogger.newLogger(OoApplication.getInstance());
 		Bundle parametersEvent = new Bundle();
-		parametersEvent.putString("fb_content", oo);//内容
-		logger.logEvent(custom_event, parametersEvent);
+		parametersEvent.putString("fb_content", content);//内容
+		logger.logEvent(eventName, parametersEvent);
 	}
 
 }

@@ -59,16 +59,14 @@ public class PostHogEvent {
      * 注册日志上报
      *
      * @param context
-     * @param f_uid
-     * @param uuid
+     * @param userName
+     * @param uid
      */
-    public void regPost(Activity context, String f_uid, String uuid) {
+    public void regPost(Activity context, String userName, String uid) {
         try {
             Properties properties = new Properties();
-            // The keys differ from the parameter names: f_uid goes under "userName" and uuid under
-            // "uid".
-            properties.putValue("userName", f_uid);
-            properties.putValue("uid", uuid);
+            properties.putValue("userName", userName);
+            properties.putValue("uid", uid);
 
             // Shared common data is attached to each capture when non-empty. It is read at call
             // time.
@@ -100,16 +98,16 @@ public class PostHogEvent {
      * 支付事件日志上报
 
      * @param context
-     * @param appccPrice
-     * @param appccMoneyId
-     * @param appccMoney
+     * @param price
+     * @param orderId
+     * @param currency
      */
-    public void psyPost(Activity context, String appccPrice, String appccMoneyId, String appccMoney) {
+    public void psyPost(Activity context, String price, String orderId, String currency) {
         try {
             Properties properties = new Properties();
-            properties.putValue("ph_price", appccPrice);
-            properties.putValue("ph_currency", appccMoney);
-            properties.putValue("ph_order_id", appccMoneyId);
+            properties.putValue("ph_price", price);
+            properties.putValue("ph_currency", currency);
+            properties.putValue("ph_order_id", orderId);
             if(!OoStringUtil.isEmpty(OoData.oo_COMM_DATA)){
                 properties.put("eventParam", OoData.oo_COMM_DATA);
             }
@@ -133,7 +131,6 @@ public class PostHogEvent {
 
             String adType = "other";
             String adAction = null;
-            String eventName;
 
             // Codes 1 to 6 map to names, and any other code stays "other". The name becomes the
             // event name without the "ph_" prefix. For example, type 4 with action 2 gives event
@@ -164,8 +161,6 @@ public class PostHogEvent {
                 adAction = "showComplete";
             }
 
-            eventName = adType;
-
             Properties properties = new Properties();
             properties.putValue("ph_adAction", adAction);
             // The int is stored as a number, not converted to text.
@@ -182,7 +177,7 @@ public class PostHogEvent {
                 properties.put("eventParam", OoData.oo_COMM_DATA);
             }
 
-            PostHog.with(context).capture(eventName, properties);
+            PostHog.with(context).capture(adType, properties);
         } catch (Exception e) {
             e.printStackTrace();
         }

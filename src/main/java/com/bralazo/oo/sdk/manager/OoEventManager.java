@@ -45,12 +45,12 @@ public class OoEventManager {
 	}
 
 	/**支付结果*/
-	public void eventPsy(Activity activity,String orderId,String money){
+	public void eventPsy(Activity activity,String price,String orderId){
 		// Only the AppsFlyer purchase depends on enableAppsFly. Facebook and PostHog always
 		// receive it, and the currency is always USD.
-		if(OoData.enableAppsFly) {AppFlyEvent.getInstance().psyPost(orderId, money, "USD");}
-		FaceBookEvent.superPurchase(orderId,money);
-		PostHogEvent.getInstance().psyPost(activity,orderId,money,"USD");
+		if(OoData.enableAppsFly) {AppFlyEvent.getInstance().psyPost(price, orderId, "USD");}
+		FaceBookEvent.superPurchase(price,orderId);
+		PostHogEvent.getInstance().psyPost(activity,price,orderId,"USD");
 	}
 
 
@@ -60,21 +60,21 @@ public class OoEventManager {
 	}
 
 	/** 真人注册 */
-	public void ooEventUserRegister(Activity activity,String userName,String androidId){
-		AppFlyEvent.getInstance().regPost(userName,androidId);
-		FireBaseEvent.getInstance().fireCustom("sign_up",userName,androidId);
+	public void ooEventUserRegister(Activity activity,String userName,String uid){
+		AppFlyEvent.getInstance().regPost(userName,uid);
+		FireBaseEvent.getInstance().fireCustom("sign_up",userName,uid);
 		FaceBookEvent.ooRegistration(userName);
-		PostHogEvent.getInstance().regPost(activity,userName, androidId);
+		PostHogEvent.getInstance().regPost(activity,userName, uid);
 	}
 
 	/**留存登录事件  2   3   7   14   30(MLY) */
-	public void ooEventUserLogin(Activity activity,String usId){
-		// usId holds a day count. "7" maps to "DayS_7_login", "30" to "MLY_Login", and anything
-		// else to "other_DayS_login". A null usId throws inside the switch and is caught, so no
-		// event is sent.
+	public void ooEventUserLogin(Activity activity,String loginDays){
+		// "7" maps to "DayS_7_login", "30" to "MLY_Login", and anything else to
+		// "other_DayS_login". A null loginDays throws inside the switch and is caught, so no event
+		// is sent.
 		try {
 			String key = "other_DayS_login";
-			switch (usId) {
+			switch (loginDays) {
 				case "2":
 					key = "DayS_2_login";
 					break;
@@ -111,20 +111,19 @@ public class OoEventManager {
 	}
 
 	/**广告事件 */
-	public void adEvent(Activity activity,int adType,int action,int isBackGojump, String uId, String adUnitId){
+	public void adEvent(Activity activity,int adType,int action,int adGameBurialCode, String adMediation, String adUnitId){
 		// The server upload needs an activity and a stored uid. PostHog below gets the event
-		// either way. In the log, isBackGojump is shown as adGameBurialCode and uId as
-		// adMediation.
+		// either way.
 		if(activity!=null && !OoStringUtil.isEmpty(OoData.oo_Uid)) {
 			OoLogUtil.i(TAG,"adEvent:"+
 					"adType:"+adType+
 					"_action:"+action+
-					"_adGameBurialCode:"+isBackGojump+
-					"_adMediation:"+uId+
+					"_adGameBurialCode:"+adGameBurialCode+
+					"_adMediation:"+adMediation+
 					"_adUnitId:"+adUnitId);
-			OoHttpManager.getInstance().realUpAd(activity, adType, action, isBackGojump, uId, adUnitId);
+			OoHttpManager.getInstance().realUpAd(activity, adType, action, adGameBurialCode, adMediation, adUnitId);
 		}
-		PostHogEvent.getInstance().adEvent(activity,adType,action,isBackGojump,uId, adUnitId);
+		PostHogEvent.getInstance().adEvent(activity,adType,action,adGameBurialCode,adMediation, adUnitId);
 	}
 
 }
