@@ -2,6 +2,7 @@ package com.bralazo.oo.sdk.helper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -45,9 +46,9 @@ public class AdsHelper {
      *
      * @param context                广告Activity
      * @param interstitialAdUnitId   插屏广告的广告单元id
-     * @param rewardedInterstitialId 激励广告的广告单元id
+     * @param rewardedAdUnitId       激励广告的广告单元id
      */
-    public void initAds(Context context, String interstitialAdUnitId, String rewardedInterstitialId) {
+    public void initAds(Context context, String interstitialAdUnitId, String rewardedAdUnitId) {
         // A non-Activity context throws ClassCastException here. mActivity keeps this Activity
         // until showAds or showBanner replaces it.
         mActivity = (Activity) context;
@@ -62,7 +63,7 @@ public class AdsHelper {
             Activity activity = (Activity) context;
             // Both ads are created and start loading only after initialization completes, rewarded
             // first and then interstitial.
-            createRewardedAd(activity, rewardedInterstitialId);
+            createRewardedAd(activity, rewardedAdUnitId);
             createInterstitialAd(activity, interstitialAdUnitId);
         });
     }
@@ -172,13 +173,13 @@ public class AdsHelper {
      * 展示激励广告和插屏广告的方法
      *
      * @param activity 展示广告的Activity
-     * @param adTitle  广告类型，4 为激励，其他为插屏
+     * @param adType   广告类型，4 为激励，其他为插屏
      * @param location 广告展示位置
      * @param adUnitId 广告id
      * @param callBack 广告展示的回调
      */
     @SuppressWarnings("All")
-    public void showAds(Activity activity, int adTitle, int location, String adUnitId, OoAdCallBack callBack) {
+    public void showAds(Activity activity, int adType, int location, String adUnitId, OoAdCallBack callBack) {
         if (activity == null || OoStringUtil.isEmpty(adUnitId) || callBack == null) {
             return;
         }
@@ -187,7 +188,7 @@ public class AdsHelper {
         this.mActivity = activity;// 广告页的activity
         // This location goes to every later upAdEvent call. showBanner also sets it.
         this.gameAdLocation = location;// 广告的位置
-        if (adTitle == 4) {
+        if (adType == 4) {
             this.rewardedCallBack = callBack;
             // Showing a rewarded ad destroys and discards the interstitial instance, so the next
             // interstitial request builds a new one with the ad unit id given then.
@@ -215,14 +216,14 @@ public class AdsHelper {
      * 广告事件的更新
      *
      * @param activity    调用展示广告的Activity
-     * @param adTitle     广告类型
-     * @param eventTitle  广告事件类型
+     * @param adType      广告类型
+     * @param action      广告事件类型
      * @param adUnitId    广告id
      */
-    public void upAdEvent(Activity activity, int adTitle, int eventTitle, String adUnitId) {
+    public void upAdEvent(Activity activity, int adType, int action, String adUnitId) {
         // Exceptions from event reporting are swallowed so the ad listener callbacks keep running.
         try {
-            OoEventManager.getInstance().adEvent(activity, adTitle, eventTitle, gameAdLocation, adMediation, adUnitId);
+            OoEventManager.getInstance().adEvent(activity, adType, action, gameAdLocation, adMediation, adUnitId);
         } catch (Exception e) {
         }
     }
@@ -252,17 +253,17 @@ public class AdsHelper {
 
         // getAdaptiveSize gives a size in dp. dpToPx turns it into pixels for LayoutParams, so 50
         // at density 3.0 gives 150.
-        int heightPx = MaxAdFormat.BANNER.getAdaptiveSize(mActivity).getHeight();
-        int heightDp = AppLovinSdkUtils.dpToPx(mActivity, heightPx);
+        int heightDp = MaxAdFormat.BANNER.getAdaptiveSize(mActivity).getHeight();
+        int heightPx = AppLovinSdkUtils.dpToPx(mActivity, heightDp);
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, heightDp);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, heightPx);
         // The location argument is used as the FrameLayout gravity, so callers must pass Gravity
         // flags. It is also reported as the event location.
         params.gravity = location;
         adView.setLayoutParams(params);
         adView.setExtraParameter("adaptive_banner", "true");
-        // Color value 0 is fully transparent ARGB, so the content behind shows until the ad draws.
-        adView.setBackgroundColor(0);
+        // The content behind shows until the ad draws.
+        adView.setBackgroundColor(Color.TRANSPARENT);
         // android.R.id.content is a FrameLayout, which is why FrameLayout.LayoutParams and its
         // gravity apply.
         ViewGroup rootView = activity.findViewById(android.R.id.content);
