@@ -57,7 +57,7 @@ public class OoHttpManager {
                             int code = jsonObjectState.optInt("code");
                             String msg = jsonObjectState.optString("msg");
                             if (code == 1) {
-                                JSONObject jsonObjectData = new JSONObject(result).getJSONObject("data");
+                                JSONObject jsonObjectData = jsonObject.getJSONObject("data");
                                 //work_url
                                 if (jsonObjectData.has("work_url") && !OoStringUtil.isEmpty(jsonObjectData.getString("work_url"))) {
                                     OoData.oo_WorkUrl = jsonObjectData.getString("work_url");
@@ -122,7 +122,7 @@ public class OoHttpManager {
                             int code = jsonObjectState.optInt("code");
                             String msg = jsonObjectState.optString("msg");
                             if (code == 1) {
-                                JSONObject jsonObjectData = new JSONObject(result).getJSONObject("data");
+                                JSONObject jsonObjectData = jsonObject.getJSONObject("data");
                                 OoData.oo_UserName = jsonObjectData.optString("user_name");
                                 OoData.oo_Uid = jsonObjectData.optString("uid");
                                 String sid = jsonObjectData.optString("sid");
@@ -601,9 +601,9 @@ public class OoHttpManager {
             }
             // 游戏传入的非空字段合并到通用数据中
             JSONObject jsonObject2 = new JSONObject(gameJson);
-            Iterator it = jsonObject2.keys();
+            Iterator<String> it = jsonObject2.keys();
             while (it.hasNext()) {
-                String key = (String) it.next();
+                String key = it.next();
                 if (!OoStringUtil.isEmpty(jsonObject2.get(key).toString())) {
                     jsonObject.put(key, jsonObject2.opt(key));
                 }
@@ -676,10 +676,7 @@ public class OoHttpManager {
      */
     private void loginSuccess(String userName, String sid, OoSdkCallback sdkCallback) {
         //登录成功数据 返回给游戏 方
-        JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("username", userName);
-            jsonObject.put("sid", sid);
             sdkCallback.loginSuccess(userName, sid);
         } catch (Exception e) {
             e.printStackTrace();

@@ -78,8 +78,7 @@ public class MmkvUtil {
         } else if (value instanceof Long) {
             mmkv.encode(key, (Long) value);
         } else {
-            String json = value.toString();
-            mmkv.encode(key, json);
+            mmkv.encode(key, value.toString());
         }
     }
 

@@ -57,15 +57,13 @@ public class OoBitmapUtil {
         try {
             String base64String = base64;
             // Drops everything up to the first comma, as in the prefix "data:image/jpeg;base64,".
-            // The start index works out to indexOf(",") + 1.
             if(base64String.contains(",")) {
-                base64String = base64String.substring(base64String.substring(0, base64String.indexOf(",")).length() + 1);
+                base64String = base64String.substring(base64String.indexOf(",") + 1);
             }
             byte[] bitmapArray = Base64.decode(base64String, Base64.DEFAULT);
             // Returns null when the bytes are not an image. A null input or bad Base64 also ends
             // in null through the catch.
-            Bitmap test = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
-            return test;
+            return BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
         } catch (Exception e) {
             return null;
         }
@@ -93,7 +91,7 @@ public class OoBitmapUtil {
             stream.flush();
 
             final Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     uri = FileProvider.getUriForFile(OoApplication.getInstance(), OoApplication.getInstance().getPackageName() + ".oo_file_provider", file);
                 } catch (Exception e) {

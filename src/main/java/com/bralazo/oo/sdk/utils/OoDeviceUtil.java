@@ -142,7 +142,7 @@ public class OoDeviceUtil {
     public static String getCountry(Context context) {
         String country;
         Resources resources = context.getResources();
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             country = resources.getConfiguration().getLocales().get(0).getCountry();
         } else {
             country = resources.getConfiguration().locale.getCountry();
