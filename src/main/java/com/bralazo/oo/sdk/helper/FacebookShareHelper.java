@@ -29,24 +29,22 @@ import org.json.JSONObject;
  */
 
 public class FacebookShareHelper {
-    private final String tag1 = "link"; // 链接分享的tag标志
-    private final String tag2 = "photo";// 图片分享的tag标志
+    private final String typeLink = "link"; // 链接分享的tag标志
+    private final String typePhoto = "photo";// 图片分享的tag标志
     private OoShareCallback sdkShareCallback; // 分享回调
     private ShareDialog shareDialog; // 分享弹窗
     private CallbackManager mCallbackManager; // 分享回调
-
-    private static final Object OBJECT = new Object();
 
     /**
      * The holder class creates the instance on first getInstance call, and JVM class
      * initialization makes that creation thread-safe.
      */
-    private static final class EsFacebookShareHolder {
-        static final FacebookShareHelper esFacebookShare = new FacebookShareHelper();
+    private static final class FacebookShareHelperHolder {
+        static final FacebookShareHelper FACEBOOK_SHARE_HELPER = new FacebookShareHelper();
     }
 
     public static FacebookShareHelper getInstance() {
-        return EsFacebookShareHolder.esFacebookShare;
+        return FacebookShareHelperHolder.FACEBOOK_SHARE_HELPER;
     }
 
     /**
@@ -106,43 +104,40 @@ public class FacebookShareHelper {
             try {
                 // The callback is replaced per call, so only the latest sharer is notified.
                 this.sdkShareCallback = callback;
-                JSONObject mJsonObject = new JSONObject(shareJson);
+                JSONObject shareObject = new JSONObject(shareJson);
                 // Toast prefixes mark the failure: 0 for missing type, 1 for a link without a URL,
                 // 2 for a photo without image data, 3 for image decode failure. None of them calls
                 // the share callback.
-                if (OoStringUtil.isEmpty(mJsonObject.optString("type"))) {
-                    String error = "0";
-                    OoToastUtil.toast(activity, error + activity.getResources().getString(R.string.oo_share_content_error));
+                if (OoStringUtil.isEmpty(shareObject.optString("type"))) {
+                    OoToastUtil.toast(activity, "0" + activity.getResources().getString(R.string.oo_share_content_error));
                     return;
                 }
-                String type = mJsonObject.optString("type");
+                String type = shareObject.optString("type");
                 // 分享的标题，如果有，则取对应的值，如果没有，则取应用的名字
-                String title = mJsonObject.optString("title");
+                String title = shareObject.optString("title");
                 if (OoStringUtil.isEmpty(title)) {
                     title = OoAppUtil.getApplicationName(activity);
                 }
                 // A type other than link or photo does nothing and notifies no one.
-                if (type.equals(tag1)) {
-                    if (OoStringUtil.isEmpty(mJsonObject.optString("urlOrBase64Image"))) {
-                        String error = "1";
-                        OoToastUtil.toast(activity, error + activity.getResources().getString(R.string.oo_share_content_error));
+                if (type.equals(typeLink)) {
+                    if (OoStringUtil.isEmpty(shareObject.optString("urlOrBase64Image"))) {
+                        OoToastUtil.toast(activity, "1" + activity.getResources().getString(R.string.oo_share_content_error));
                         return;
                     }
                     // When canShow is false, nothing is shown and no callback fires. Without the
                     // Facebook app the dialog falls back to a web dialog, which needs the UI thread.
                     if (ShareDialog.canShow(ShareLinkContent.class)) {
                         ShareLinkContent content = new ShareLinkContent.Builder()
-                                .setContentUrl(Uri.parse(mJsonObject.optString("urlOrBase64Image")))
+                                .setContentUrl(Uri.parse(shareObject.optString("urlOrBase64Image")))
                                 .setQuote(title)
                                 .build();
                         activity.runOnUiThread(() -> shareDialog.show(content));
                         OoToastUtil.toast(activity, activity.getResources().getString(R.string.oo_share_Load));
                     }
-                } else if (type.equals(tag2)) {
+                } else if (type.equals(typePhoto)) {
                     OoLogUtil.d("LOG_TAG", "ooShare" );
-                    if (OoStringUtil.isEmpty(mJsonObject.optString("urlOrBase64Image"))) {
-                        String error = "2";
-                        OoToastUtil.toast(activity, error + activity.getResources().getString(R.string.oo_share_content_error));
+                    if (OoStringUtil.isEmpty(shareObject.optString("urlOrBase64Image"))) {
+                        OoToastUtil.toast(activity, "2" + activity.getResources().getString(R.string.oo_share_content_error));
                         return;
                     }
                     // Only photo sharing checks that the Facebook app is installed. Link sharing
@@ -154,7 +149,7 @@ public class FacebookShareHelper {
                     if (ShareDialog.canShow(SharePhotoContent.class)) {
                         // For photo shares, urlOrBase64Image must hold base64 image data. For link
                         // shares, the same field holds the URL.
-                        Bitmap bitmap = OoBitmapUtil.base64ToBitmap(mJsonObject.optString("urlOrBase64Image"));
+                        Bitmap bitmap = OoBitmapUtil.base64ToBitmap(shareObject.optString("urlOrBase64Image"));
                         if (bitmap != null) {
                             OoLogUtil.d("LOG_TAG", "ooShare2" );
                             SharePhoto photo = new SharePhoto.Builder()
@@ -166,8 +161,7 @@ public class FacebookShareHelper {
                             shareDialog.show(content);
                             OoToastUtil.toast(activity, activity.getResources().getString(R.string.oo_share_Load));
                         } else {
-                            String error = "3";
-                            OoToastUtil.toast(activity, error + activity.getResources().getString(R.string.oo_share_content_error));
+                            OoToastUtil.toast(activity, "3" + activity.getResources().getString(R.string.oo_share_content_error));
                         }
                     }
                 }

@@ -29,9 +29,9 @@ public class OoInitManager {
      * Fills OoData with device and app fields, then runs the server init. The context is cast to
      * Activity. Returns with no callback when context or callback is null.
      */
-    public void ooInit(Context context, OoInit ooInit, OoSdkCallback ooInitCallback) {
+    public void ooInit(Context context, OoInit ooInit, OoSdkCallback ooSdkCallback) {
 
-        if (context == null || ooInitCallback == null) {
+        if (context == null || ooSdkCallback == null) {
             return;
         }
         try {
@@ -50,14 +50,14 @@ public class OoInitManager {
             OoHttpManager.getInstance().realInit((Activity) context, new OoInitCallback() {
                 @Override
                 public void onInitSuccess() {
-                    ooInitCallback.initSuccess();
+                    ooSdkCallback.initSuccess();
                 }
 
                 @Override
                 public void onInitFail(int code, String message) {
                     // Only the code reaches the caller. For code 100, the message is passed to
                     // launchAppDetail.
-                    ooInitCallback.initFail( code);
+                    ooSdkCallback.initFail( code);
                     // code 100: a newer version is required, offer the app store page
                     if (code == 100) {
                         OoUpDialog.OnButtonClickListener buttonClickListener = () -> OoAppUtil.launchAppDetail(context, message);
@@ -69,7 +69,7 @@ public class OoInitManager {
             });
         } catch (Exception e) {
             OoLogUtil.i(TAG, "Exception:" + e.getMessage());
-            ooInitCallback.initFail(1003);
+            ooSdkCallback.initFail(1003);
         }
     }
 }

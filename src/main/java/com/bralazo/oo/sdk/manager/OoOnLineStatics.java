@@ -11,7 +11,7 @@ import android.util.Log;
 import com.bralazo.oo.sdk.constants.OoData;
 
 public class OoOnLineStatics {
-    private static final Handler M_HANDLER = new Handler(Looper.getMainLooper());
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     /**
      * Elapsed seconds since OoData.Oo_StartTime, which must be in seconds. For example, now
@@ -70,7 +70,7 @@ public class OoOnLineStatics {
     public static void setAppOnForeground() {
         // Removing first keeps at most one run pending, so pauses less than 500 ms apart log once.
         // It runs on the main looper.
-        M_HANDLER.removeCallbacks(appOnForegroundCheckRunnable);
-        M_HANDLER.postDelayed(appOnForegroundCheckRunnable, 500);
+        HANDLER.removeCallbacks(appOnForegroundCheckRunnable);
+        HANDLER.postDelayed(appOnForegroundCheckRunnable, 500);
     }
 }

@@ -28,7 +28,7 @@ public class OoScoreManager {
     /**
      * Builds a new score dialog each call, so the earlier one is no longer referenced here.
      */
-    public void ooShow(Context context, boolean ooBool) {
+    public void ooShow(Context context, boolean showFree) {
         scoreDialog = new OoScoreDialog((Activity) context, new OoScoreDialog.OnScoreButtonClickListener() {
             @Override
             public void onRatingChanged(SimpleRatingBar simpleRatingBar, float rating, boolean fromUser) {
@@ -38,9 +38,9 @@ public class OoScoreManager {
             @Override
             public void onFeedback() {
                 OoLogUtil.d(TAG, "onFeedback");
-                // Feedback opens only when ooBool was true. It always creates its own
+                // Feedback opens only when showFree was true. It always creates its own
                 // OoFeedDialog, separate from feedDialog.
-                ooShowFeedback(context, ooBool);
+                ooShowFeedback(context, showFree);
             }
 
         });
@@ -62,8 +62,8 @@ public class OoScoreManager {
         }
     }
 
-    private void ooShowFeedback(Context context, boolean ooFlag) {
-        if (ooFlag) {
+    private void ooShowFeedback(Context context, boolean showFree) {
+        if (showFree) {
             new OoFeedDialog((Activity) context).show();
         }
     }

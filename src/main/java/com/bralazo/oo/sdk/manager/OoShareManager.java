@@ -28,11 +28,10 @@ public class OoShareManager {
     }
 
     /**
-     * keyLink is "type", so the empty check tests the type field. keyPic holds the link text for
-     * "link" and base64 image data for "photo".
+     * keyContent holds the link text for "link" and base64 image data for "photo".
      */
-    String keyLink="type";
-    String keyPic="urlOrBase64Image";
+    String keyType="type";
+    String keyContent="urlOrBase64Image";
 
     public void shareBySystem(Activity mActivity,String shareData) {
         if(mActivity==null){
@@ -46,7 +45,7 @@ public class OoShareManager {
             // Both type and urlOrBase64Image must be non-empty, or the share stops with a 20000
             // toast. For example, {"type":"photo","urlOrBase64Image":<base64>} passes, and title
             // is optional.
-            if(OoStringUtil.isEmpty(data.optString(keyLink))||OoStringUtil.isEmpty(data.optString(keyPic))){
+            if(OoStringUtil.isEmpty(data.optString(keyType))||OoStringUtil.isEmpty(data.optString(keyContent))){
                 OoToastUtil.toast(mActivity,"20000"+mActivity.getResources().getString(R.string.oo_share_content_error));
                 return;
             }
@@ -60,10 +59,10 @@ public class OoShareManager {
             // Matching is case-sensitive. Any type other than "link" or "photo" does nothing, with
             // no toast.
             if (type.equals("link")) {
-                String link = data.optString(keyPic);
+                String link = data.optString(keyContent);
                 shareText(mActivity,link,title);
             } else if (type.equals("photo")) {
-                Bitmap bitmap = OoBitmapUtil.base64ToBitmap(data.optString(keyPic));
+                Bitmap bitmap = OoBitmapUtil.base64ToBitmap(data.optString(keyContent));
                 shareImage(mActivity,bitmap,title);
             }
         } catch (Exception e) {
@@ -89,10 +88,10 @@ public class OoShareManager {
         try{
             OoLogUtil.d(TAG,"shareImage1");
             // The display name is the title plus "_" plus the current time as Date text.
-            String UriTempStr = MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bitmap,
+            String path = MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bitmap,
                     title + "_" + Calendar.getInstance().getTime(),
                     null);
-            uri=Uri.parse(UriTempStr);
+            uri=Uri.parse(path);
         }catch (Exception e){
             // fall back to the app cache when the media store is not usable
              uri = OoBitmapUtil.saveBitmapToCache(bitmap,title);

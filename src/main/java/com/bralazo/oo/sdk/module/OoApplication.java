@@ -42,7 +42,7 @@ public class OoApplication extends MultiDexApplication {
         application.super$onCreate();
         // A new random value each time the process starts.
         OoData.oo_PH_DATA = UUID.randomUUID().toString();
-        application.initMmk();
+        application.initMmkv();
         application.initSdkLanguage();
         application.initSdkData();
         application.initEvent();
@@ -65,7 +65,7 @@ public class OoApplication extends MultiDexApplication {
         OoEventManager.getInstance().initThirdEventSdk(this);
     }
 
-    private void initMmk() {
+    private void initMmkv() {
         MMKV.initialize(this);
     }
 

@@ -89,10 +89,10 @@ public class OoSdk {
         }
     }
 
-    public void ooRoleUp(Activity activity, OoRole OoRole) {
-        if (activity != null && OoRole != null) {
+    public void ooRoleUp(Activity activity, OoRole ooRole) {
+        if (activity != null && ooRole != null) {
             OoLogUtil.d(LOG_TAG, "ooRoleUp");
-            OoHttpManager.getInstance().realRoleUp(activity, OoRole);
+            OoHttpManager.getInstance().realRoleUp(activity, ooRole);
         }
     }
 
@@ -104,7 +104,7 @@ public class OoSdk {
                     // Cancel does nothing, so onExitGame fires only on confirm. If building or
                     // showing the dialog throws, the error is only printed and the callback never
                     // fires.
-                    OoComDialog OoComDialog = new OoComDialog(activity, activity.getResources().getString(R.string.oo_exit_msg), new OoComDialog.OnButtonClickListener() {
+                    OoComDialog ooComDialog = new OoComDialog(activity, activity.getResources().getString(R.string.oo_exit_msg), new OoComDialog.OnButtonClickListener() {
                         @Override
                         public void onClickConfirm() {
                             ooSdkCallback.onExitGame();
@@ -115,7 +115,7 @@ public class OoSdk {
 
                         }
                     });
-                    OoComDialog.show();
+                    ooComDialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
